@@ -1,0 +1,68 @@
+package app.ui.action;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import com.ixranix.khaledhabbachi.quranhafs.R;
+
+import java.util.HashMap;
+
+/**
+ * Navigates along actionPart; selection is always stored, which PartFragmentArgs requires.
+ */
+public class ActionPart implements NavDirections {
+    public final HashMap arguments = new HashMap();
+
+    /**
+     * Selection is stored here because PartFragmentArgs throws when it is missing.
+     */
+    public ActionPart(int selection, HomeNavArgs directions) {
+        this.arguments.put("selection", Integer.valueOf(selection));
+    }
+
+    @Override
+    public int getActionId() {
+        return R.id.actionPart;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle result = new Bundle();
+        // The key check is always true here, since the constructor stores selection.
+        if (this.arguments.containsKey("selection")) {
+            result.putInt("selection", (Integer) this.arguments.get("selection"));
+        }
+        return result;
+    }
+
+    public int getSelection() {
+        return ((Integer) this.arguments.get("selection")).intValue();
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (object == null || ActionPart.class != object.getClass()) {
+            return false;
+        }
+        ActionPart that = (ActionPart) object;
+        if (this.arguments.containsKey("selection") != that.arguments.containsKey("selection") || getSelection() != that.getSelection()) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // The constant stands beside the selection in the hash, as in the toString text.
+        return ((31 + getSelection()) * 31) + 2131361839;
+    }
+
+    @Override
+    public String toString() {
+        return "ActionPart(actionId=2131361839){selection=" + getSelection() + "}";
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.action;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import com.ixranix.khaledhabbachi.quranhafs.R;
+
+import java.util.HashMap;
+
+/**
+ * Navigates along actionToPage, sending position with a default of -1.
+ */
+public class ActionToPage implements NavDirections {
+    public final HashMap arguments = new HashMap();
+
+    /**
+     * The argument is ignored; the direction starts with no position.
+     */
+    public ActionToPage(FragmentArgsEmpty directions) {
+    }
+
+    public ActionToPage() {
+    }
+
+    @Override
+    public int getActionId() {
+        return R.id.actionToPage;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle result = new Bundle();
+        // With no position stored, -1 is sent, the default HomeFragmentArgs reads.
+        result.putInt("position", this.arguments.containsKey("position") ? ((Integer) this.arguments.get("position")).intValue() : -1);
+        return result;
+    }
+
+    public int getPosition() {
+        // Throws NullPointerException while no position is stored.
+        return ((Integer) this.arguments.get("position")).intValue();
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (object == null || ActionToPage.class != object.getClass()) {
+            return false;
+        }
+        ActionToPage that = (ActionToPage) object;
+        if (this.arguments.containsKey("position") != that.arguments.containsKey("position") || getPosition() != that.getPosition()) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return ((31 + getPosition()) * 31) + 2131361840;
+    }
+
+    @Override
+    public String toString() {
+        return "ActionToPage(actionId=2131361840){position=" + getPosition() + "}";
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.action;
+
+/**
+ * Empty type; only the ActionToPage constructor takes it.
+ */
+public class FragmentArgsEmpty {
+}

@@ -1,0 +1,7 @@
+package app.ui.action;
+
+/**
+ * Empty type; only the ActionToPart constructor takes it.
+ */
+public class PartArgsEmpty {
+}
