@@ -1,9 +1,9 @@
 package app.reveal;
 
-import a.e.a.a.g.e.a_2;
+import com.google.android.material.transformation.FabTransformationSheetBehavior;
 
 /**
- * Adds no members; it extends a_2 under this name.
+ * Adds no members; it extends FabTransformationSheetBehavior under this name.
  */
-public class FabRevealBehavior extends a_2 {
+public class FabRevealBehavior extends FabTransformationSheetBehavior {
 }

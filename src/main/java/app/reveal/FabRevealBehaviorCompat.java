@@ -1,9 +1,9 @@
 package app.reveal;
 
-import a.e.a.a.g.b;
+import com.google.android.material.transformation.FabTransformationScrimBehavior;
 
 /**
- * Adds no members; it extends b under this name.
+ * Adds no members; it extends FabTransformationScrimBehavior under this name.
  */
-public class FabRevealBehaviorCompat extends b {
+public class FabRevealBehaviorCompat extends FabTransformationScrimBehavior {
 }

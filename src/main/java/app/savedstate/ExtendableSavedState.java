@@ -7,14 +7,14 @@ import androidx.customview.view.AbsSavedState;
 
 import app.util.text.StringHelper;
 
-import d.e.h;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Saved state that carries named {@link Bundle}s in addition to the
  * superclass state.
  */
 public class ExtendableSavedState extends AbsSavedState {
-    public final h<String, Bundle> stateMap;
+    public final SimpleArrayMap<String, Bundle> stateMap;
 
     @SuppressWarnings("unused") public static final android.os.Parcelable.Creator<ExtendableSavedState>
             CREATOR = new android.os.Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
@@ -50,7 +50,7 @@ public class ExtendableSavedState extends AbsSavedState {
 
         // Keys and bundles pair up by index, so keys[i] is stored with states[i]; a count of zero
         // gives an empty map.
-        stateMap = new h<>(N);
+        stateMap = new SimpleArrayMap<>(N);
         for (int i = 0; i < N; i++) {
             stateMap.put(keys[i], states[i]);
         }
@@ -61,14 +61,14 @@ public class ExtendableSavedState extends AbsSavedState {
         dest.writeParcelable(getSuperState(), flags);
         // Entries are copied into two parallel arrays of the same length so the constructor can
         // rebuild pairs by index.
-        final int N = stateMap.e;
+        final int N = stateMap.size();
         dest.writeInt(N);
 
         final String[] keys = new String[N];
         final Bundle[] states = new Bundle[N];
         for (int i = 0; i < N; i++) {
-            keys[i] = stateMap.h(i);
-            states[i] = stateMap.l(i);
+            keys[i] = stateMap.keyAt(i);
+            states[i] = stateMap.valueAt(i);
         }
         dest.writeStringArray(keys);
         // Bundles are written as a typed array, matching readTypedArray with Bundle.CREATOR on the

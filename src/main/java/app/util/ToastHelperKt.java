@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import e.j.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.reflect.KClass;
 
@@ -21,15 +21,15 @@ public final class ToastHelperKt {
      * Shows a short toast, tinting its background first unless color is -1.
      */
     public static final void showTintedToast(Context $this$toast, String message, int color) {
-        f_2.e($this$toast, "$this$toast");
-        f_2.e(message, "message");
+        Intrinsics.checkNotNullParameter($this$toast, "$this$toast");
+        Intrinsics.checkNotNullParameter(message, "message");
         Context context = $this$toast;
         String text = message;
         // Duration 0 is Toast.LENGTH_SHORT.
         int duration = 0;
 
         Toast toast = Toast.makeText(context, (CharSequence) text, duration);
-        f_2.d(toast, "toast");
+        Intrinsics.checkNotNullExpressionValue(toast, "toast");
         // getView can return null, so both tint branches check the view before touching its
         // background.
         View view = toast.getView();
@@ -44,7 +44,7 @@ public final class ToastHelperKt {
                     Drawable background = view.getBackground();
                     // On API 29 and up only the view is null-checked, so a view with no background
                     // fails here.
-                    f_2.d(background, "view.background");
+                    Intrinsics.checkNotNullExpressionValue(background, "view.background");
                     background.setColorFilter(blendModeColorFilter);
                 }
                 Log.i(str, "setToastPart (line 229): aaaaa");
@@ -85,7 +85,7 @@ public final class ToastHelperKt {
      * IllegalArgumentException when longer.
      */
     public static final char single(char[] $this$single) {
-        f_2.e($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
         byte index = 0;
         switch ($this$single.length) {
             case 0:
@@ -99,7 +99,7 @@ public final class ToastHelperKt {
 
     // Boxed class for a primitive class, the class itself otherwise
     public static final <T> Class<T> toJavaClass(KClass<T> $this$javaObjectType) {
-        f_2.e($this$javaObjectType, "$this$javaObjectType");
+        Intrinsics.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
         // The cast needs a KClass backed by ClassBasedDeclarationContainer, or it throws
         // ClassCastException.
         Class javaClass = ((ClassBasedDeclarationContainer) $this$javaObjectType).getJClass();

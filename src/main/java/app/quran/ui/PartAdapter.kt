@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.data.quran.Part
 import app.ui.action.ActionToPart
 import com.ixranix.khaledhabbachi.quranhafs.R
-import d.h.b.e_2
+import androidx.navigation.Navigation
 
 /**
  * Each row stands for eight consecutive entries of parts, so row i covers parts[i * 8] through
@@ -22,6 +22,7 @@ class PartAdapter internal constructor(
      * Row index that getView paints with the selector colour; changing it takes effect only when
      * the list redraws.
      */
+    @JvmField
     var selectedPosition: Int = 0
 
     @SuppressLint("SetTextI18n", "ViewHolder", "InflateParams", "ResourceAsColor")
@@ -38,16 +39,16 @@ class PartAdapter internal constructor(
         }
 
         // Layout of the content
-        val namePart = convertView.findViewById<TextView>(R.id.name)
-        val hizb1Part = convertView.findViewById<TextView>(R.id.hizb1)
-        val hizb2Part = convertView.findViewById<TextView>(R.id.hizb2)
-        val quarter1Part = convertView.findViewById<TextView>(R.id.quarter1)
-        val quarter2Part = convertView.findViewById<TextView>(R.id.quarter2)
-        val half1Part = convertView.findViewById<TextView>(R.id.half1)
-        val half2Part = convertView.findViewById<TextView>(R.id.half2)
+        val namePart = convertView.findViewById<TextView>(R.id.name)!!
+        val hizb1Part = convertView.findViewById<TextView>(R.id.hizb1)!!
+        val hizb2Part = convertView.findViewById<TextView>(R.id.hizb2)!!
+        val quarter1Part = convertView.findViewById<TextView>(R.id.quarter1)!!
+        val quarter2Part = convertView.findViewById<TextView>(R.id.quarter2)!!
+        val half1Part = convertView.findViewById<TextView>(R.id.half1)!!
+        val half2Part = convertView.findViewById<TextView>(R.id.half2)!!
 
-        val quarter1Part0 = convertView.findViewById<TextView>(R.id.quarter_1)
-        val quarter2Part0 = convertView.findViewById<TextView>(R.id.quarter_2)
+        val quarter1Part0 = convertView.findViewById<TextView>(R.id.quarter_1)!!
+        val quarter2Part0 = convertView.findViewById<TextView>(R.id.quarter_2)!!
         // get the first element
         namePart.text = "\ufc38" + parts[i * 8].name
         // Each row holds two hizbs: row 0 shows 1 and 2, row 3 shows 7 and 8.
@@ -151,7 +152,7 @@ class PartAdapter internal constructor(
             val navigateAction = ActionToPart(null)
             navigateAction.arguments.put("position", position)
             if (parent != null) {
-                e_2.t(parent).e(navigateAction)
+                Navigation.findNavController(parent).navigate(navigateAction)
             }
         }
     }

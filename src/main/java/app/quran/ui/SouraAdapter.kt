@@ -12,6 +12,7 @@ import com.ixranix.khaledhabbachi.quranhafs.R
 
 class SouraAdapter(private val mContext: Context, private val souras: List<Soura>) : BaseAdapter() {
 
+    @JvmField
     var selectedPosition: Int = 0
 
     @SuppressLint("SetTextI18n", "ViewHolder", "InflateParams", "ResourceAsColor")
@@ -22,11 +23,11 @@ class SouraAdapter(private val mContext: Context, private val souras: List<Soura
         val convertView = inflater.inflate(R.layout.row_fahrace, null)
 
 
-        val number = convertView.findViewById<TextView>(R.id.number)
-        val name = convertView.findViewById<TextView>(R.id.name)
-        val madeniOrMekki = convertView.findViewById<TextView>(R.id.mkOrMd)
-        val verses = convertView.findViewById<TextView>(R.id.verses)
-        val firstPage = convertView.findViewById<TextView>(R.id.page)
+        val number = convertView.findViewById<TextView>(R.id.number)!!
+        val name = convertView.findViewById<TextView>(R.id.name)!!
+        val madeniOrMekki = convertView.findViewById<TextView>(R.id.mkOrMd)!!
+        val verses = convertView.findViewById<TextView>(R.id.verses)!!
+        val firstPage = convertView.findViewById<TextView>(R.id.page)!!
 
         if (i == selectedPosition) {
             convertView.setBackgroundResource(R.color.colorSelector)

@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ixranix.khaledhabbachi.quranhafs.R;
 import com.ixranix.khaledhabbachi.quranhafs.ui.fragment.HomeFragment;
 
-import e.j.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a dialog whose seek bar sets the fragment's brightness live and saves it when the dialog
@@ -28,71 +28,70 @@ public final class BrightnessDialogListener implements View.OnClickListener {
     public final void onClick(View it) {
         HomeFragment homeFragment = fragment;
         int i = HomeFragment.DEFAULT_VALUE;
-        homeFragment.hideMenus();
-        Activity activity = fragment.j();
+        homeFragment.hideSystemUI();
+        Activity activity = fragment.getActivity();
         LayoutInflater inflater = activity != null ? activity.getLayoutInflater() : null;
         View dialogView = inflater != null ? inflater.inflate(R.layout.alert_dialog_adjust, null) : null;
         // Throws if the fragment has no activity, because then no view was inflated.
-        f_2.c(dialogView);
+        Intrinsics.checkNotNull(dialogView);
         View seekBarView = dialogView.findViewById(R.id.seekBar);
-        f_2.d(seekBarView, "view!!.findViewById(R.id.seekBar)");
+        Intrinsics.checkNotNullExpressionValue(seekBarView, "view!!.findViewById(R.id.seekBar)");
         SeekBar seekBar = (SeekBar) seekBarView;
         View textSeekView = dialogView.findViewById(R.id.textSeek);
-        f_2.d(textSeekView, "view.findViewById(R.id.textSeek)");
+        Intrinsics.checkNotNullExpressionValue(textSeekView, "view.findViewById(R.id.textSeek)");
         TextView textSeek = (TextView) textSeekView;
         textSeek.setText(String.valueOf(fragment.brightness));
         // Progress 0..97 stands for brightness 3..100
         seekBar.setMax(97);
         // Brightness 3 gives progress 0; values below 3 fall outside the bar.
         seekBar.setProgress(fragment.brightness - 3);
-        d.b.c.g.a_2 builder = new d.b.c.g.a_2(fragment.j0());
-        AlertController.b params = builder.a;
-        params.e = "\u062f\u0631\u062c\u0629 \u0633\u0637\u0648\u0639 \u0627\u0644\u0634\u0627\u0634\u0629";
-        params.p = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+        builder.setTitle("\u062f\u0631\u062c\u0629 \u0633\u0637\u0648\u0639 \u0627\u0644\u0634\u0627\u0634\u0629");
+        builder.setView(dialogView);
         // Brightness is written to preferences only on cancel, so each seek step only applies it
         // to the screen.
-        params.l = new DialogInterface.OnCancelListener() {
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public final void onCancel(DialogInterface dialogInterface) {
                 SharedPreferences preferences = fragment.preferences;
                 // The fragment's preferences must be set before the dialog is cancelled.
-                f_2.c(preferences);
+                Intrinsics.checkNotNull(preferences);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt("brightness", fragment.brightness);
                 editor.apply();
             }
-        };
-        Dialog dialog = builder.a();
-        f_2.d(dialog, "builder1.create()");
+        });
+        Dialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder1.create()");
         // The listener is attached after setProgress, so the starting value neither reapplies
         // brightness nor rewrites the label.
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                f_2.e(bar, "seekBar");
+                Intrinsics.checkNotNullParameter(bar, "seekBar");
                 // Adds back the offset of 3 to map progress to brightness.
                 int value = fragment.brightness = progress + 3;
                 textSeek.setText(String.valueOf(value));
                 HomeFragment current = fragment;
-                current.applyBrightness(current.brightness);
+                current.setBrightness(current.brightness);
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar bar) {
-                f_2.e(bar, "seekBar");
+                Intrinsics.checkNotNullParameter(bar, "seekBar");
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
-                f_2.e(bar, "seekBar");
+                Intrinsics.checkNotNullParameter(bar, "seekBar");
             }
         });
         View leftSeekView = dialogView.findViewById(R.id.leftSeek);
-        f_2.d(leftSeekView, "view.findViewById(R.id.leftSeek)");
+        Intrinsics.checkNotNullExpressionValue(leftSeekView, "view.findViewById(R.id.leftSeek)");
         ImageView leftSeek = (ImageView) leftSeekView;
 
         View rightSeekView = dialogView.findViewById(R.id.rightSeek);
-        f_2.d(rightSeekView, "view.findViewById(R.id.rightSeek)");
+        Intrinsics.checkNotNullExpressionValue(rightSeekView, "view.findViewById(R.id.rightSeek)");
         ImageView rightSeek = (ImageView) rightSeekView;
 
         // Direction 0 steps down and 1 steps up, one unit per click.

@@ -20,11 +20,11 @@ public final class RandomItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View $noName_0) {
-        e.k.c_2.a_2 companion = e.k.c_2.b_3;
-        // The upper bound is size - 1, so an empty list gives a range of 0..-1.
-        int until = this.$items.size() - 1;
-        // Chooses an index from 0 to until.
-        int index = e.k.c_2.a.c(0, until);
-        HomeFragment.openMarket(this.fragment, (String) this.$items.get(index));
+        kotlin.random.Random.Default companion = kotlin.random.Random.Default;
+        // The upper bound is exclusive, so every entry from 0 to size - 1 can be drawn.
+        int until = this.$items.size();
+        // Chooses an index from 0 to until - 1.
+        int index = companion.nextInt(0, until);
+        HomeFragment.openStorePage(this.fragment, (String) this.$items.get(index));
     }
 }

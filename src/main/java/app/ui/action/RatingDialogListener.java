@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ixranix.khaledhabbachi.quranhafs.R;
 import com.ixranix.khaledhabbachi.quranhafs.ui.fragment.HomeFragment;
 
-import e.j.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the menus, then asks the user to rate the app, with one button opening the market.
@@ -23,32 +23,31 @@ public final class RatingDialogListener implements View.OnClickListener {
         HomeFragment homeFragment = this.fragment;
         int i = HomeFragment.DEFAULT_VALUE;
         // Menus are closed before the dialog opens over them.
-        homeFragment.hideMenus();
-        d.b.c.g.a_2 builder = new d.b.c.g.a_2(this.fragment.j0());
-        String title = this.fragment.z(R.string.rating);
-        AlertController.b params = builder.a;
-        params.e = title;
-        // params.c holds the dialog icon resource.
-        params.c = R.drawable.ic_favorite_red;
-        String message = this.fragment.z(R.string.text_rating);
-        builder.a.g = message;
-        builder.b(R.string.rating, new DialogInterface.OnClickListener() {
+        homeFragment.hideSystemUI();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireContext());
+        String title = this.fragment.getString(R.string.rating);
+        builder.setTitle(title);
+        // The dialog icon resource.
+        builder.setIcon(R.drawable.ic_favorite_red);
+        String message = this.fragment.getString(R.string.text_rating);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.rating, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 // The dialog is cancelled before the market page opens, so it is gone on return.
                 dialogInterface.cancel();
                 HomeFragment target = RatingDialogListener.this.fragment;
-                Context context = target.j0();
-                f_2.d(context, "requireContext()");
+                Context context = target.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // The app's own package name picks which market page opens.
                 String packageName = context.getPackageName();
-                f_2.d(packageName, "requireContext().packageName");
-                HomeFragment.openMarket(target, packageName);
+                Intrinsics.checkNotNullExpressionValue(packageName, "requireContext().packageName");
+                HomeFragment.openStorePage(target, packageName);
             }
         });
 
-        Dialog dialog = builder.a();
-        f_2.d(dialog, "builder.create()");
+        Dialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         dialog.show();
     }
 

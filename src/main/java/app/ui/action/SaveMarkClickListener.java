@@ -4,11 +4,12 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import androidx.viewpager.widget.MyViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixranix.khaledhabbachi.quranhafs.R;
 import com.ixranix.khaledhabbachi.quranhafs.ui.fragment.HomeFragment;
 
-import e.j.c.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the pager's current page as the "mark" preference and closes the dialog.
@@ -24,10 +25,10 @@ public final class SaveMarkClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         SharedPreferences preferences = this.fragment.preferences;
         // The fragment's preferences must be set by the time of the click.
-        f_2.c(preferences);
+        Intrinsics.checkNotNull(preferences);
         SharedPreferences.Editor editor = preferences.edit();
-        d.v.a.b viewPager = (MyViewPager) this.fragment.findViewCached(R.id.viewPager);
-        f_2.d(viewPager, "viewPager");
+        ViewPager viewPager = (MyViewPager) this.fragment.findCachedViewById(R.id.viewPager);
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         // apply writes in the background, so the dialog closes without waiting for disk.
         editor.putInt("mark", viewPager.getCurrentItem());
         editor.apply();

@@ -19,17 +19,17 @@ public final class FahraceFragment extends Fragment {
     public HashMap viewCache;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        // Sets D to true before the views are used.
-        D = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // Lets the base class finish its own setup before the views are used.
+        super.onActivityCreated(savedInstanceState);
         Context context = this.requireContext();
         List<Soura> souras = (new QuranDbHelper(context)).getSouras();
         Context adapterContext = this.requireContext();
         SouraAdapter souraAdapter = new SouraAdapter(adapterContext, souras);
         ListView listView = (ListView)this.findCachedViewById(com.ixranix.khaledhabbachi.quranhafs.R.id.listSouar);
         listView.setAdapter(souraAdapter);
-        // The saved selection is applied only when g_3 is not null.
-        if (this.g_3 != null) {
+        // The saved selection is applied only when there are arguments.
+        if (this.getArguments() != null) {
             FahraceFragmentArgs args = FahraceFragmentArgs.fromBundle(this.requireArguments());
             ((ListView)this.findCachedViewById(com.ixranix.khaledhabbachi.quranhafs.R.id.listSouar)).setSelectionFromTop(args.getSelection()-1, 333);
             // Uses the same zero-based index so the adapter marks the row it scrolled to.
@@ -43,9 +43,9 @@ public final class FahraceFragment extends Fragment {
     }
 
     @Override
-    public void P() {
+    public void onDestroyView() {
         // Clearing the cache drops view references that belong to the old view.
-        D = true;
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -61,7 +61,7 @@ public final class FahraceFragment extends Fragment {
 
         View view = (View)this.viewCache.get(id);
         if (view == null) {
-            View root = this.F;
+            View root = this.getView();
             if (root == null) {
                 return null;
             }

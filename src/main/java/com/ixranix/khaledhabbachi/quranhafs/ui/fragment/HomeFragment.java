@@ -1,6 +1,8 @@
 package com.ixranix.khaledhabbachi.quranhafs.ui.fragment;
 
 import app.ui.action.BrightnessDialogListener;
+import app.ui.action.ActionFahrace;
+import app.ui.action.ActionPage;
 import app.ui.action.HomeFragmentArgs;
 import app.quran.reader.core.ui.navigation.HomeFragmentDirections;
 import app.ui.action.RandomItemClickListener;
@@ -34,6 +36,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 import androidx.viewpager.widget.MyViewPager;
 import androidx.viewpager.widget.ViewPager;
@@ -127,8 +130,8 @@ public final class HomeFragment extends Fragment implements ImagePagerAdapter.On
         surahs = mydb.getSouras();
         parts = mydb.getParts();
 
-        ((FloatingActionMenu) findCachedViewById(R.id.fab)).e(true);
-        ((FloatingActionMenu) findCachedViewById(R.id.fabTools)).e(true);
+        ((FloatingActionMenu) findCachedViewById(R.id.fab)).showMenu(true);
+        ((FloatingActionMenu) findCachedViewById(R.id.fabTools)).showMenu(true);
         ((FloatingActionMenu) findCachedViewById(R.id.fab)).setClosedOnTouchOutside(true);
         ((FloatingActionMenu) findCachedViewById(R.id.fabTools)).setClosedOnTouchOutside(true);
 
@@ -240,8 +243,8 @@ public final class HomeFragment extends Fragment implements ImagePagerAdapter.On
         viewPager.setPageTransformer(false, new ViewPager.PageTransformer(){
             @Override
             public final void transformPage(View view, float f) {
-                if (!((FloatingActionMenu) findCachedViewById(R.id.fab)).d()
-                        || !((FloatingActionMenu) findCachedViewById(R.id.fabTools)).d()) {
+                if (!((FloatingActionMenu) findCachedViewById(R.id.fab)).isMenuHidden()
+                        || !((FloatingActionMenu) findCachedViewById(R.id.fabTools)).isMenuHidden()) {
                     hideSystemUI();
                 }
             }
@@ -275,10 +278,10 @@ public final class HomeFragment extends Fragment implements ImagePagerAdapter.On
     public void onImagesScrolled() {
         FloatingActionMenu fab = (FloatingActionMenu) findCachedViewById(R.id.fab);
         FloatingActionMenu fabTools = (FloatingActionMenu) findCachedViewById(R.id.fabTools);
-        // With ||, if only one menu lookup returned null, that menu's d() call throws. Returns
-        // early when both menus are in the d() state; otherwise hides the menus and the title bar.
+        // With ||, if only one menu lookup returned null, that menu's isMenuHidden() call throws.
+        // Returns early when both menus are hidden; otherwise hides the menus and the title bar.
         if (fab!= null || fabTools!= null){
-            if(fab.d() && fabTools.d()) {
+            if(fab.isMenuHidden() && fabTools.isMenuHidden()) {
                 return;
             }else {
                 hideSystemUI();
@@ -290,18 +293,18 @@ public final class HomeFragment extends Fragment implements ImagePagerAdapter.On
     @Override
     public void onItemClick(int i) {
         FloatingActionMenu fab = (FloatingActionMenu) findCachedViewById(R.id.fab);
-        // A tap when fab is in the d() state brings back both menus and the title bar; any other
-        // tap hides them.
-        if(fab.d()){
-            fab.e(true);
-            ((FloatingActionMenu) findCachedViewById(R.id.fabTools)).e(true);
+        // A tap when fab is hidden brings back both menus and the title bar; any other tap hides
+        // them.
+        if(fab.isMenuHidden()){
+            fab.showMenu(true);
+            ((FloatingActionMenu) findCachedViewById(R.id.fabTools)).showMenu(true);
             ((LinearLayout) findCachedViewById(R.id.title_bare)).setVisibility(View.VISIBLE);
         } else hideSystemUI();
     }
 
     public final void hideSystemUI() {
-        ((FloatingActionMenu) findCachedViewById(R.id.fab)).b(true);
-        ((FloatingActionMenu) findCachedViewById(R.id.fabTools)).b(true);
+        ((FloatingActionMenu) findCachedViewById(R.id.fab)).hideMenu(true);
+        ((FloatingActionMenu) findCachedViewById(R.id.fabTools)).hideMenu(true);
         ((LinearLayout) findCachedViewById(R.id.title_bare)).setVisibility(View.GONE);
     }
 
@@ -359,7 +362,7 @@ public final class HomeFragment extends Fragment implements ImagePagerAdapter.On
     }
 
     private void actionToFahrace(){
-        HomeFragmentDirections.ActionToFahrace actionToFahrace = HomeFragmentDirections.actionToFahrace();
+        ActionFahrace actionToFahrace = HomeFragmentDirections.actionToFahrace(currentSurah);
         View view = getView();
         if (view != null) {
             Navigation.findNavController(view).navigate(actionToFahrace);
@@ -367,7 +370,7 @@ public final class HomeFragment extends Fragment implements ImagePagerAdapter.On
     }
 
     private void actionToPage() {
-        HomeFragmentDirections.ActionToPage actionToPage = HomeFragmentDirections.actionToPage();
+        ActionPage actionToPage = HomeFragmentDirections.actionToPage(((MyViewPager) findCachedViewById(R.id.viewPager)).getCurrentItem());
         View view = getView();
         if (view != null) {
             Navigation.findNavController(view).navigate(actionToPage);
@@ -375,7 +378,7 @@ public final class HomeFragment extends Fragment implements ImagePagerAdapter.On
     }
 
     private void actionToPart() {
-        Navigation.findNavController(requireView()).navigate(HomeFragmentDirections.actionToPart());
+        Navigation.findNavController(requireView()).navigate(HomeFragmentDirections.actionToPart(currentPart));
     }
 
     private void addMark() {
@@ -393,7 +396,7 @@ public final class HomeFragment extends Fragment implements ImagePagerAdapter.On
     }
 
     private void actionToMark() {
-        HomeFragmentDirections.ActionToMark actionToMark = HomeFragmentDirections.actionToMark();
+        NavDirections actionToMark = HomeFragmentDirections.actionToMark();
         View view = getView();
         if (view != null) {
             Navigation.findNavController(view).navigate(actionToMark);
@@ -418,7 +421,7 @@ public final class HomeFragment extends Fragment implements ImagePagerAdapter.On
     }
 
     private void actionToCopy() {
-        HomeFragmentDirections.ActionToCopy actionToCopy = HomeFragmentDirections.actionToCopy();
+        NavDirections actionToCopy = HomeFragmentDirections.actionToCopy();
         View view = getView();
         if (view != null) {
             Navigation.findNavController(view).navigate(actionToCopy);

@@ -2,6 +2,7 @@ package com.ixranix.khaledhabbachi.quranhafs.ui.fragment;
 
 import app.ui.action.FahraceFragmentArgs;
 import app.quran.reader.core.ui.navigation.PageFragmentDirections;
+import app.ui.action.ActionToPage;
 import app.data.quran.QuranDbHelper;
 import app.data.quran.Soura;
 import app.quran.ui.SouraAdapter2;
@@ -41,13 +42,13 @@ public final class PageFragment extends Fragment implements SouraAdapter2.OnItem
         if (getArguments() != null) {
             int selection = (FahraceFragmentArgs.fromBundle(requireArguments())).getSelection();
             mSouraAdapter2.selectedIndex = selection;
-             ((RecyclerView) findCachedViewById(R.id.listPage)).f0(selection);
+             ((RecyclerView) findCachedViewById(R.id.listPage)).scrollToPosition(selection);
         }
     }
 
     @Override
     public void onItemClick(int i) {
-        PageFragmentDirections.ActionToPage actionToPage = PageFragmentDirections.actionToPage();
+        ActionToPage actionToPage = PageFragmentDirections.actionToPage();
         // Written straight into the action's arguments map under "position", the key HomeFragment
         // reads back from its navigation arguments.
         actionToPage.arguments.put("position", i);

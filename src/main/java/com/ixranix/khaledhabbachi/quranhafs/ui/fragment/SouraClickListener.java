@@ -6,7 +6,7 @@ import app.ui.action.ActionToSoura;
 import android.view.View;
 import android.widget.AdapterView;
 
-import d.h.b.e_2;
+import androidx.navigation.Navigation;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class SouraClickListener implements AdapterView.OnItemClickListener
         action.arguments.put("position", page);
         // Navigates to the selected soura from the clicked row.
         if (view != null) {
-            e_2.t(view).e(action);
+            Navigation.findNavController(view).navigate(action);
         }
     }
 
