@@ -7,6 +7,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app as its launcher does, and reads the reader that it shows.
@@ -27,9 +28,14 @@ import org.robolectric.android.controller.ActivityController;
 public class MainActivityTest {
 
     /** Launches MainActivity and returns the fragment the navigation host shows. */
-    static Fragment start() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Fragment host = controller.get().getSupportFragmentManager().findFragmentById(R.id.navHost);
+    public static Fragment start() {
+        return shown(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** The fragment the activity's navigation host shows now, once pending work has run. */
+    public static Fragment shown(FragmentActivity activity) {
+        ShadowLooper.idleMainLooper();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.navHost);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
