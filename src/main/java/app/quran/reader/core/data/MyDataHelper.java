@@ -2,6 +2,7 @@ package app.quran.reader.core.data;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -29,5 +30,12 @@ public final class MyDataHelper extends SQLiteOpenHelper {
         values.put("part", partName);
         values.put("soura", souraName);
         getWritableDatabase().insert("mark", null, values);
+    }
+
+    /**
+     * Every bookmark, in the order they were added.
+     */
+    public Cursor getMarks() {
+        return getReadableDatabase().query("mark", null, null, null, null, null, "_id");
     }
 }

@@ -388,9 +388,10 @@ public final class HomeFragment extends Fragment implements ImagePagerAdapter.On
         Context context = getContext();
         if (context != null) {
             MyDataHelper dataHelper = new MyDataHelper(context);
-            // currentPart and currentSurah are whatever onPageSelected last set. currentSurah is
-            // one-based, so it is reduced by one to index the list.
-            dataHelper.addNewMark(currentItem, parts.get(currentPart).name, surahs.get(currentSurah-1).name);
+            // currentPart and currentSurah are whatever onPageSelected last set. A part's named row
+            // is the first of its eight quarters; currentSurah is one-based, so it is reduced by
+            // one to index the list.
+            dataHelper.addNewMark(currentItem, parts.get(currentPart * 8).name, surahs.get(currentSurah-1).name);
             ToastHelperKt.showTintedToast(requireContext(), "تم حفظ علامة", Color.GREEN);
         }
     }
