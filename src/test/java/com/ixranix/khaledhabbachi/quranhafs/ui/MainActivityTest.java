@@ -39,6 +39,12 @@ public class MainActivityTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** Clicks a view of the fragment shown now, and returns the fragment shown then. */
+    public static Fragment click(FragmentActivity activity, int id) {
+        shown(activity).requireView().findViewById(id).performClick();
+        return shown(activity);
+    }
+
     @Test
     public void startShowsTheReaderOnTheSavedPage() {
         Fragment shown = start();

@@ -34,10 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class IndexesTest {
     private final FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-    /** Clicks a view of the fragment shown now, and returns the fragment shown then. */
     private Fragment click(int id) {
-        MainActivityTest.shown(activity).requireView().findViewById(id).performClick();
-        return MainActivityTest.shown(activity);
+        return MainActivityTest.click(activity, id);
     }
 
     private HomeFragment readerAt(int item) {

@@ -32,8 +32,7 @@ public class MarkAndCopyrightTest {
     private final FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     private Fragment click(int id) {
-        MainActivityTest.shown(activity).requireView().findViewById(id).performClick();
-        return MainActivityTest.shown(activity);
+        return MainActivityTest.click(activity, id);
     }
 
     private ViewPager pager() {
