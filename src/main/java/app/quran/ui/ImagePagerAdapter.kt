@@ -31,8 +31,8 @@ internal class ImagePagerAdapter(private val activity: Activity,
     }
 
     /**
-     * Pages are matched by identity, because instantiateItem returns the inflated layout itself as the key
-     * object.
+     * Pages are matched by identity, because instantiateItem returns the inflated layout itself as
+     * the key object.
      */
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return view === `object`
@@ -67,8 +67,8 @@ internal class ImagePagerAdapter(private val activity: Activity,
 
         // rotate the page around the Y axis
         layout.rotationY = 180f
-        // views keeps the live layout for each position and destroyItem removes it again, so it holds only
-        // pages that are currently attached.
+        // views keeps the live layout for each position and destroyItem removes it again, so it holds
+        // only pages that are currently attached.
         views.put(position, layout)
         collection.addView(layout)
 

@@ -28,8 +28,8 @@ public class StringHelper {
     public static String appendViewDescription(RecyclerView recyclerView, StringBuilder sb) {
         // Appends to and returns the caller's builder contents; sb is modified in place.
         // The same label RecyclerView puts in its own exception messages.
-        sb.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter()).append(", layout:").append(recyclerView.getLayoutManager())
-                .append(", context:").append(recyclerView.getContext());
+        sb.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter())
+                .append(", layout:").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
         return sb.toString();
     }
 

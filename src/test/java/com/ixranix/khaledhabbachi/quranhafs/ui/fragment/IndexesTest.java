@@ -2,7 +2,6 @@ package com.ixranix.khaledhabbachi.quranhafs.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
@@ -38,11 +37,9 @@ public class IndexesTest {
         return MainActivityTest.click(activity, id);
     }
 
-    private HomeFragment readerAt(int item) {
-        HomeFragment home = (HomeFragment) MainActivityTest.shown(activity);
-        ((ViewPager) home.requireView().findViewById(R.id.viewPager)).setCurrentItem(item, false);
+    private void readerAt(int item) {
+        ((ViewPager) MainActivityTest.shown(activity).requireView().findViewById(R.id.viewPager)).setCurrentItem(item, false);
         ShadowLooper.idleMainLooper();
-        return home;
     }
 
     private static boolean highlighted(View row) {
