@@ -231,6 +231,12 @@ public class PartsTest {
         assertEquals(-1, new ActionToPage().getArguments().getInt("position"));
         assertEquals(-1, new ActionToPart().getArguments().getInt("position"));
         assertEquals(-1, new ActionToSoura().getArguments().getInt("position"));
+        // With nothing stored, the defaults stand in equals, hashCode and toString.
+        assertEquals(new ActionFahrace(), new ActionFahrace(null));
+        assertEquals("ActionFahrace(actionId=2131361837){selection=1}", new ActionFahrace().toString());
+        assertEquals(new ActionToPage().hashCode(), new ActionToPage(null).hashCode());
+        assertEquals("ActionToPart(actionId=2131361841){position=-1}", new ActionToPart().toString());
+        assertEquals(new ActionToSoura(), new ActionToSoura(null));
         ActionToSoura soura = new ActionToSoura();
         soura.arguments.put("position", 292);
         assertEquals(292, soura.getArguments().getInt("position"));

@@ -39,6 +39,7 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
             Soura soura = new Soura(id, name, verses, page);
             list.add(soura);
         }
+        cursor.close();
 
         return (List)list;
     }
@@ -55,6 +56,7 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
             Part part = new Part(cursor.getInt(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("name")), cursor.getInt(cursor.getColumnIndexOrThrow("page")));
             list.add(part);
         }
+        cursor.close();
 
         return (List)list;
     }

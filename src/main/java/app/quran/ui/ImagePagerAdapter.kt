@@ -8,6 +8,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ScrollView
 import com.ixranix.khaledhabbachi.quranhafs.R
 import com.ixranix.khaledhabbachi.quranhafs.utel.MyImageView
@@ -22,6 +23,8 @@ internal class ImagePagerAdapter(private val activity: Activity,
                                  private var flipEnabled: Boolean) : PagerAdapter() {
 
     private var views: SparseArray<View> = SparseArray()
+    // One listener for every landscape page, so destroyItem can take each page's entry off again.
+    private val scrollListener = ViewTreeObserver.OnScrollChangedListener { onItemClickListener.onImagesScrolled() }
 
     /**
      * Page count equals the number of entries in images, and a null array throws here.
@@ -50,7 +53,7 @@ internal class ImagePagerAdapter(private val activity: Activity,
         // portrait.
         if (res.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val scrollView = layout.findViewById<View>(R.id.scrollView) as ScrollView
-            scrollView.viewTreeObserver.addOnScrollChangedListener { onItemClickListener.onImagesScrolled() }
+            scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         }
 
         // load the image using Glide, keyed to the app's version
@@ -81,7 +84,9 @@ internal class ImagePagerAdapter(private val activity: Activity,
      * keyed by its position.
      */
     override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
-        collection.removeView(view as View)
+        // Taken off while the page is attached, from the window's observer that holds it.
+        (view as View).viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        collection.removeView(view)
         views.remove(position)
     }
 

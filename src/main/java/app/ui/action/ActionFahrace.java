@@ -37,8 +37,8 @@ public class ActionFahrace implements NavDirections {
     }
 
     public int getSelection() {
-        // Throws NullPointerException while no selection is stored.
-        return ((Integer) this.arguments.get("selection")).intValue();
+        // With no selection stored, the default that getArguments sends.
+        return this.arguments.containsKey("selection") ? ((Integer) this.arguments.get("selection")).intValue() : 1;
     }
 
     @Override

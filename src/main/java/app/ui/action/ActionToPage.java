@@ -37,8 +37,8 @@ public class ActionToPage implements NavDirections {
     }
 
     public int getPosition() {
-        // Throws NullPointerException while no position is stored.
-        return ((Integer) this.arguments.get("position")).intValue();
+        // With no position stored, the default that getArguments sends.
+        return this.arguments.containsKey("position") ? ((Integer) this.arguments.get("position")).intValue() : -1;
     }
 
     @Override

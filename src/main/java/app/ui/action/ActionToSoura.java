@@ -37,9 +37,8 @@ public class ActionToSoura implements NavDirections {
     }
 
     public int getPosition() {
-        // Throws NullPointerException while no position is stored, and nothing here ever stores
-        // one.
-        return ((Integer) this.arguments.get("position")).intValue();
+        // With no position stored, the default that getArguments sends.
+        return this.arguments.containsKey("position") ? ((Integer) this.arguments.get("position")).intValue() : -1;
     }
 
     @Override
@@ -51,7 +50,6 @@ public class ActionToSoura implements NavDirections {
             return false;
         }
         ActionToSoura that = (ActionToSoura) object;
-        // The key check runs first, but getPosition still throws when both sides lack the key.
         if (this.arguments.containsKey("position") != that.arguments.containsKey("position") || getPosition() != that.getPosition()) {
             return false;
         }

@@ -95,7 +95,7 @@ public final class HomeFragment extends Fragment implements ImagePagerAdapter.On
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The preferences may already be set by onResume or an earlier call; they are created here
+        // The preferences may already be set by onPause or an earlier call; they are created here
         // only once and reused.
         if (preferences ==null){
             preferences = requireContext().getSharedPreferences("settingsFile", Context.MODE_PRIVATE);
@@ -309,8 +309,8 @@ public final class HomeFragment extends Fragment implements ImagePagerAdapter.On
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         if (preferences==null){
             preferences = requireContext().getSharedPreferences("settingsFile", Context.MODE_PRIVATE);
         }

@@ -194,13 +194,19 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void pageIsSavedOnResumeAndPositionArgumentWins() {
+    public void pageIsSavedOnPauseAndPositionArgumentWins() {
         open();
         turnTo(30);
-        controller.pause().resume();
-        assertEquals(30, preferences.getInt("currentItem", 0));
-        open();
+        MainActivityTest.click(controller.get(), R.id.fabCopyright);
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        home = (HomeFragment) MainActivityTest.shown(controller.get());
         assertEquals(30, ((ViewPager) view(R.id.viewPager)).getCurrentItem());
+        turnTo(40);
+        controller.pause();
+        assertEquals(40, preferences.getInt("currentItem", 0));
+        controller.resume();
+        open();
+        assertEquals(40, ((ViewPager) view(R.id.viewPager)).getCurrentItem());
         Bundle position = new Bundle();
         position.putInt("position", 100);
         NavHostFragment.findNavController(home).navigate(R.id.home, position);
