@@ -58,12 +58,11 @@ public class ActionFahrace implements NavDirections {
 
     @Override
     public int hashCode() {
-        // The constant stands beside the selection in the hash, as in the toString text.
-        return ((31 + getSelection()) * 31) + 2131361837;
+        return ((31 + getSelection()) * 31) + getActionId();
     }
 
     @Override
     public String toString() {
-        return "ActionFahrace(actionId=2131361837){selection=" + getSelection() + "}";
+        return "ActionFahrace(actionId=" + getActionId() + "){selection=" + getSelection() + "}";
     }
 }

@@ -55,12 +55,11 @@ public class ActionPage implements NavDirections {
 
     @Override
     public int hashCode() {
-        // The constant stands beside the selection in the hash, as in the toString text.
-        return ((31 + getSelection()) * 31) + 2131361838;
+        return ((31 + getSelection()) * 31) + getActionId();
     }
 
     @Override
     public String toString() {
-        return "ActionPage(actionId=2131361838){selection=" + getSelection() + "}";
+        return "ActionPage(actionId=" + getActionId() + "){selection=" + getSelection() + "}";
     }
 }

@@ -57,12 +57,11 @@ public class ActionPart implements NavDirections {
 
     @Override
     public int hashCode() {
-        // The constant stands beside the selection in the hash, as in the toString text.
-        return ((31 + getSelection()) * 31) + 2131361839;
+        return ((31 + getSelection()) * 31) + getActionId();
     }
 
     @Override
     public String toString() {
-        return "ActionPart(actionId=2131361839){selection=" + getSelection() + "}";
+        return "ActionPart(actionId=" + getActionId() + "){selection=" + getSelection() + "}";
     }
 }

@@ -58,11 +58,11 @@ public class ActionToPage implements NavDirections {
 
     @Override
     public int hashCode() {
-        return ((31 + getPosition()) * 31) + 2131361840;
+        return ((31 + getPosition()) * 31) + getActionId();
     }
 
     @Override
     public String toString() {
-        return "ActionToPage(actionId=2131361840){position=" + getPosition() + "}";
+        return "ActionToPage(actionId=" + getActionId() + "){position=" + getPosition() + "}";
     }
 }

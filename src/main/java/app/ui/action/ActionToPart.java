@@ -58,12 +58,11 @@ public class ActionToPart implements NavDirections {
 
     @Override
     public int hashCode() {
-        // The constant stands beside the position in the hash, as in the toString text.
-        return ((31 + getPosition()) * 31) + 2131361841;
+        return ((31 + getPosition()) * 31) + getActionId();
     }
 
     @Override
     public String toString() {
-        return "ActionToPart(actionId=2131361841){position=" + getPosition() + "}";
+        return "ActionToPart(actionId=" + getActionId() + "){position=" + getPosition() + "}";
     }
 }

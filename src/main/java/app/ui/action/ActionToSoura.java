@@ -58,12 +58,11 @@ public class ActionToSoura implements NavDirections {
 
     @Override
     public int hashCode() {
-        // The constant stands beside the position in the hash, as in the toString text.
-        return ((31 + getPosition()) * 31) + 2131361842;
+        return ((31 + getPosition()) * 31) + getActionId();
     }
 
     @Override
     public String toString() {
-        return "ActionToSoura(actionId=2131361842){position=" + getPosition() + "}";
+        return "ActionToSoura(actionId=" + getActionId() + "){position=" + getPosition() + "}";
     }
 }
