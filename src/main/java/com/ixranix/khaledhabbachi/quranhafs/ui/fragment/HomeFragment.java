@@ -13,7 +13,6 @@ import app.data.quran.QuranDbHelper;
 import app.data.quran.Soura;
 import app.quran.ui.ImagePagerAdapter;
 import app.util.ToastHelperKt;
-import app.util.text.StringHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -198,14 +197,14 @@ public final class HomeFragment extends Fragment implements ImagePagerAdapter.On
                         int p2 = p + 2;
                         // Announce the hizb quarter that starts on this page
                         switch (partId%8){
-                            case 0: ToastHelperKt.showTintedToast(requireContext(), StringHelper.concatWithIndex(requireContext(),"requireContext()","الحزب",p1), -1); break;
-                            case 1: ToastHelperKt.showTintedToast(requireContext(), StringHelper.concatWithIndex(requireContext(),"requireContext()","ربع الحزب",p1), Color.parseColor("#FF5722")); break;
-                            case 2: ToastHelperKt.showTintedToast(requireContext(), StringHelper.concatWithIndex(requireContext(),"requireContext()","نصف الحزب",p1), Color.parseColor("#FF9800")); break;
-                            case 3: ToastHelperKt.showTintedToast(requireContext(), StringHelper.concatWithIndex(requireContext(),"requireContext()","ثلاث أرباع الحزب",p1), Color.YELLOW); break;
-                            case 4: ToastHelperKt.showTintedToast(requireContext(), StringHelper.concatWithIndex(requireContext(),"requireContext()","الحزب",p2), Color.parseColor("#D8FF01")); break;
-                            case 5: ToastHelperKt.showTintedToast(requireContext(), StringHelper.concatWithIndex(requireContext(),"requireContext()","ربع الحزب",p2), Color.GREEN);break;
-                            case 6: ToastHelperKt.showTintedToast(requireContext(), StringHelper.concatWithIndex(requireContext(),"requireContext()","نصف الحزب",p2), Color.parseColor("#00FFFF")); break;
-                            case 7: ToastHelperKt.showTintedToast(requireContext(), StringHelper.concatWithIndex(requireContext(),"requireContext()","ثلاث أرباع الحزب",p2), Color.parseColor("#2196F3")); break;
+                            case 0: ToastHelperKt.showTintedToast(requireContext(), "الحزب" + p1, -1); break;
+                            case 1: ToastHelperKt.showTintedToast(requireContext(), "ربع الحزب" + p1, Color.parseColor("#FF5722")); break;
+                            case 2: ToastHelperKt.showTintedToast(requireContext(), "نصف الحزب" + p1, Color.parseColor("#FF9800")); break;
+                            case 3: ToastHelperKt.showTintedToast(requireContext(), "ثلاث أرباع الحزب" + p1, Color.YELLOW); break;
+                            case 4: ToastHelperKt.showTintedToast(requireContext(), "الحزب" + p2, Color.parseColor("#D8FF01")); break;
+                            case 5: ToastHelperKt.showTintedToast(requireContext(), "ربع الحزب" + p2, Color.GREEN);break;
+                            case 6: ToastHelperKt.showTintedToast(requireContext(), "نصف الحزب" + p2, Color.parseColor("#00FFFF")); break;
+                            case 7: ToastHelperKt.showTintedToast(requireContext(), "ثلاث أرباع الحزب" + p2, Color.parseColor("#2196F3")); break;
                        }
 
                         // Only entries with a name mark the start of a whole part. A named quarter
