@@ -26,9 +26,7 @@ public final class BrightnessDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        HomeFragment homeFragment = fragment;
-        int i = HomeFragment.DEFAULT_VALUE;
-        homeFragment.hideSystemUI();
+        fragment.hideSystemUI();
         Activity activity = fragment.getActivity();
         LayoutInflater inflater = activity != null ? activity.getLayoutInflater() : null;
         View dialogView = inflater != null ? inflater.inflate(R.layout.alert_dialog_adjust, null) : null;

@@ -20,10 +20,8 @@ public final class RatingDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        HomeFragment homeFragment = this.fragment;
-        int i = HomeFragment.DEFAULT_VALUE;
         // Menus are closed before the dialog opens over them.
-        homeFragment.hideSystemUI();
+        this.fragment.hideSystemUI();
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireContext());
         String title = this.fragment.getString(R.string.rating);
         builder.setTitle(title);

@@ -63,7 +63,6 @@ public final class HomeFragment extends Fragment implements ImagePagerAdapter.On
     public int brightness;
     public TypedArray imageArray;
     public ImagePagerAdapter adapter;
-    public static final int DEFAULT_VALUE = 0;
     public SharedPreferences preferences;
     public HashMap viewCache;
 
