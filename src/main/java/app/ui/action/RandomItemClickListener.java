@@ -11,20 +11,19 @@ import java.util.List;
  */
 public final class RandomItemClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
-    public final List $items;
+    public final List items;
 
     public RandomItemClickListener(HomeFragment homeFragment, List list) {
         this.fragment = homeFragment;
-        this.$items = list;
+        this.items = list;
     }
 
     @Override
-    public final void onClick(View $noName_0) {
-        kotlin.random.Random.Default companion = kotlin.random.Random.Default;
+    public final void onClick(View view) {
         // The upper bound is exclusive, so every entry from 0 to size - 1 can be drawn.
-        int until = this.$items.size();
+        int until = this.items.size();
         // Chooses an index from 0 to until - 1.
-        int index = companion.nextInt(0, until);
-        HomeFragment.openStorePage(this.fragment, (String) this.$items.get(index));
+        int index = kotlin.random.Random.Default.nextInt(0, until);
+        HomeFragment.openStorePage(this.fragment, (String) this.items.get(index));
     }
 }
