@@ -20,15 +20,10 @@ public final class ToastHelperKt {
     /**
      * Shows a short toast, tinting its background first unless color is -1.
      */
-    public static final void showTintedToast(Context $this$toast, String message, int color) {
-        Intrinsics.checkNotNullParameter($this$toast, "$this$toast");
+    public static final void showTintedToast(Context context, String message, int color) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(message, "message");
-        Context context = $this$toast;
-        String text = message;
-        // Duration 0 is Toast.LENGTH_SHORT.
-        int duration = 0;
-
-        Toast toast = Toast.makeText(context, (CharSequence) text, duration);
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         Intrinsics.checkNotNullExpressionValue(toast, "toast");
         // getView can return null, so both tint branches check the view before touching its
         // background.
@@ -38,7 +33,7 @@ public final class ToastHelperKt {
             String str = "HomeFragment";
             // API 29 and up take a BlendModeColorFilter; older releases fall back to the
             // PorterDuff overload.
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (view != null) {
                     BlendModeColorFilter blendModeColorFilter = new BlendModeColorFilter(color, BlendMode.SRC_ATOP);
                     Drawable background = view.getBackground();
@@ -69,14 +64,14 @@ public final class ToastHelperKt {
      * With ignoreCase both upper and lower case forms are compared, since some characters match in
      * only one of them.
      */
-    public static final boolean charsEqual(char $this$charsEqual, char other, boolean ignoreCase) {
+    public static final boolean charsEqual(char c, char other, boolean ignoreCase) {
         boolean match = true;
         if (!ignoreCase) {
-            return $this$charsEqual == other;
-        } else if (Character.toUpperCase($this$charsEqual) == Character.toUpperCase(other)) {
+            return c == other;
+        } else if (Character.toUpperCase(c) == Character.toUpperCase(other)) {
             return match;
         } else {
-            return Character.toLowerCase($this$charsEqual) == Character.toLowerCase(other) ? match : false;
+            return Character.toLowerCase(c) == Character.toLowerCase(other) ? match : false;
         }
     }
 
@@ -84,25 +79,25 @@ public final class ToastHelperKt {
      * Returns the only element, throwing NoSuchElementException when empty and
      * IllegalArgumentException when longer.
      */
-    public static final char single(char[] $this$single) {
-        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+    public static final char single(char[] chars) {
+        Intrinsics.checkNotNullParameter(chars, "chars");
         byte index = 0;
-        switch ($this$single.length) {
+        switch (chars.length) {
             case 0:
                 throw new NoSuchElementException("Array is empty.");
             case 1:
-                return $this$single[index];
+                return chars[index];
             default:
                 throw new IllegalArgumentException("Array has more than one element.");
         }
     }
 
     // Boxed class for a primitive class, the class itself otherwise
-    public static final <T> Class<T> toJavaClass(KClass<T> $this$javaObjectType) {
-        Intrinsics.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
+    public static final <T> Class<T> toJavaClass(KClass<T> kClass) {
+        Intrinsics.checkNotNullParameter(kClass, "kClass");
         // The cast needs a KClass backed by ClassBasedDeclarationContainer, or it throws
         // ClassCastException.
-        Class javaClass = ((ClassBasedDeclarationContainer) $this$javaObjectType).getJClass();
+        Class javaClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         } else {
@@ -145,14 +140,14 @@ public final class ToastHelperKt {
     }
 
     // Hash map capacity that holds the given number of entries at load factor 0.75
-    public static final int nextCapacity(int $this$nextCapacity) {
+    public static final int nextCapacity(int count) {
         // Negative counts are returned unchanged.
-        if ($this$nextCapacity < 0) {
-            return $this$nextCapacity;
+        if (count < 0) {
+            return count;
         } else {
             // Counts below 3 get one more slot; from 2^30 up the result is Integer.MAX_VALUE.
             // Example: 12 / 0.75 + 1 = 17.
-            return $this$nextCapacity < 3 ? $this$nextCapacity + 1 : ($this$nextCapacity < 1073741824 ? (int) ((float) $this$nextCapacity / 0.75F + 1.0F) : Integer.MAX_VALUE);
+            return count < 3 ? count + 1 : (count < 1073741824 ? (int) ((float) count / 0.75F + 1.0F) : Integer.MAX_VALUE);
         }
     }
 }
