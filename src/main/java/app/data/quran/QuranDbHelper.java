@@ -18,7 +18,7 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
     public Context context;
 
     public QuranDbHelper(Context context) {
-        super(context, "quran.db", (SQLiteDatabase.CursorFactory)null, 5);
+        super(context, "quran.db", null, 5);
         this.context = context;
     }
 
@@ -28,8 +28,8 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
      */
     public final List<Soura> getSouras() {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.query("soura", (String[])null, (String)null, (String[])null, (String)null, (String)null, (String)null);
-        ArrayList list = new ArrayList();
+        Cursor cursor = db.query("soura", null, null, null, null, null, null);
+        List<Soura> list = new ArrayList<>();
 
         while(cursor.moveToNext()) {
             int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
@@ -41,7 +41,7 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
         }
         cursor.close();
 
-        return (List)list;
+        return list;
     }
 
     /**
@@ -49,8 +49,8 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
      */
     public final List<Part> getParts() {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.query("part", (String[])null, (String)null, (String[])null, (String)null, (String)null, (String)null);
-        ArrayList list = new ArrayList();
+        Cursor cursor = db.query("part", null, null, null, null, null, null);
+        List<Part> list = new ArrayList<>();
 
         while(cursor.moveToNext()) {
             Part part = new Part(cursor.getInt(cursor.getColumnIndexOrThrow("id")), cursor.getString(cursor.getColumnIndexOrThrow("name")), cursor.getInt(cursor.getColumnIndexOrThrow("page")));
@@ -58,7 +58,7 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
         }
         cursor.close();
 
-        return (List)list;
+        return list;
     }
 
     @Override
