@@ -44,7 +44,7 @@ internal class ImagePagerAdapter(private val activity: Activity,
     override fun instantiateItem(collection: ViewGroup, position: Int): Any {
         val layout = LayoutInflater.from(context).inflate(R.layout.list_item, collection, false) as ViewGroup
 
-        val myImageView = layout.findViewById<View>(R.id.imageView) as MyImageView
+        val myImageView = layout.findViewById<MyImageView>(R.id.imageView)!!
 
 
         // find the scrollView and place an onScroll listener
@@ -52,7 +52,7 @@ internal class ImagePagerAdapter(private val activity: Activity,
         // The scroll listener is added only in landscape, so onImagesScrolled is never called in
         // portrait.
         if (res.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            val scrollView = layout.findViewById<View>(R.id.scrollView) as ScrollView
+            val scrollView = layout.findViewById<ScrollView>(R.id.scrollView)!!
             scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         }
 

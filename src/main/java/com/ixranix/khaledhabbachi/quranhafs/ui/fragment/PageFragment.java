@@ -81,17 +81,17 @@ public final class PageFragment extends Fragment implements SouraAdapter2.OnItem
             this.viewCache = new HashMap();
         }
 
-        View viewCache = (View)this.viewCache.get(id);
-        if (viewCache == null) {
+        View cached = (View)this.viewCache.get(id);
+        if (cached == null) {
             View view = getView();
             if (view == null) {
                 return null;
             }
 
-            viewCache = view.findViewById(id);
-            this.viewCache.put(id, viewCache);
+            cached = view.findViewById(id);
+            this.viewCache.put(id, cached);
         }
 
-        return viewCache;
+        return cached;
     }
 }
