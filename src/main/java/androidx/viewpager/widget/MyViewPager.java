@@ -35,12 +35,11 @@ public final class MyViewPager extends ViewPager { public boolean restoring;
     @SuppressLint("ClickableViewAccessibility")
     @Override public boolean onTouchEvent(MotionEvent ev) {
         // An IllegalArgumentException from the superclass is swallowed and the event reported as unhandled.
-        boolean handled = false;
         // A failed touch is reported as unhandled instead of throwing.
         try {
             return super.onTouchEvent(ev);
         } catch (IllegalArgumentException ignored) {
-            return handled;
+            return false;
         }
     }
 }
