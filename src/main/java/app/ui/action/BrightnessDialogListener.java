@@ -33,10 +33,8 @@ public final class BrightnessDialogListener implements View.OnClickListener {
         // Throws if the fragment has no activity, because then no view was inflated.
         Intrinsics.checkNotNull(dialogView);
         View seekBarView = dialogView.findViewById(R.id.seekBar);
-        Intrinsics.checkNotNullExpressionValue(seekBarView, "view!!.findViewById(R.id.seekBar)");
         SeekBar seekBar = (SeekBar) seekBarView;
         View textSeekView = dialogView.findViewById(R.id.textSeek);
-        Intrinsics.checkNotNullExpressionValue(textSeekView, "view.findViewById(R.id.textSeek)");
         TextView textSeek = (TextView) textSeekView;
         textSeek.setText(String.valueOf(fragment.brightness));
         // Progress 0..97 stands for brightness 3..100
@@ -60,13 +58,11 @@ public final class BrightnessDialogListener implements View.OnClickListener {
             }
         });
         Dialog dialog = builder.create();
-        Intrinsics.checkNotNullExpressionValue(dialog, "builder1.create()");
         // The listener is attached after setProgress, so the starting value neither reapplies
         // brightness nor rewrites the label.
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                Intrinsics.checkNotNullParameter(bar, "seekBar");
                 // Adds back the offset of 3 to map progress to brightness.
                 int value = fragment.brightness = progress + 3;
                 textSeek.setText(String.valueOf(value));
@@ -76,20 +72,16 @@ public final class BrightnessDialogListener implements View.OnClickListener {
 
             @Override
             public void onStartTrackingTouch(SeekBar bar) {
-                Intrinsics.checkNotNullParameter(bar, "seekBar");
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
-                Intrinsics.checkNotNullParameter(bar, "seekBar");
             }
         });
         View leftSeekView = dialogView.findViewById(R.id.leftSeek);
-        Intrinsics.checkNotNullExpressionValue(leftSeekView, "view.findViewById(R.id.leftSeek)");
         ImageView leftSeek = (ImageView) leftSeekView;
 
         View rightSeekView = dialogView.findViewById(R.id.rightSeek);
-        Intrinsics.checkNotNullExpressionValue(rightSeekView, "view.findViewById(R.id.rightSeek)");
         ImageView rightSeek = (ImageView) rightSeekView;
 
         // Direction 0 steps down and 1 steps up, one unit per click.

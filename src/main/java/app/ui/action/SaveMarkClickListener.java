@@ -28,7 +28,6 @@ public final class SaveMarkClickListener implements DialogInterface.OnClickListe
         Intrinsics.checkNotNull(preferences);
         SharedPreferences.Editor editor = preferences.edit();
         ViewPager viewPager = (MyViewPager) this.fragment.findCachedViewById(R.id.viewPager);
-        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         // apply writes in the background, so the dialog closes without waiting for disk.
         editor.putInt("mark", viewPager.getCurrentItem());
         editor.apply();
