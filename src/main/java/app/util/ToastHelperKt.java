@@ -24,7 +24,6 @@ public final class ToastHelperKt {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(message, "message");
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-        Intrinsics.checkNotNullExpressionValue(toast, "toast");
         // getView can return null, so both tint branches check the view before touching its
         // background.
         View view = toast.getView();
